@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
@@ -117,8 +116,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 
             try {
                 // Each value is an absolute epoch time in milliseconds written by setTimer. A key
-                // that was never set reads as null, which makes setVisibility throw and lands in
-                // the catch below.
+                // that was never set or was cleared reads as null, which means no cooldown.
                 String valueHundred1 = getSharedPreferences("TIME_100_1");
                 String valueHundred2 = getSharedPreferences("TIME_100_2");
                 String valueThousand1 = getSharedPreferences("TIME_1000_1");
@@ -129,9 +127,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
                 setVisibility(valueThousand1, "TIME_1000_1", thousandPointsImage1);
                 setVisibility(valueThousand2, "TIME_1000_2", thousandPointsImage2);
             } catch (Exception e) {
-                // This keeps the one-second poll alive after a parse failure. Without it, the
-                // first missing timer key would stop all later visibility updates until the next
-                // onResume.
+                // This keeps the one-second poll alive after a parse failure.
                 callHandler();
             }
         }
@@ -666,10 +662,9 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
      * @param imageView
      */
     private void setVisibility(String value, String key, ImageView imageView) {
-        // A missing timer key makes Long.parseLong(null) throw NumberFormatException. The caller's
-        // catch then skips the remaining keys for that tick and reposts the poll. A timestamp more
-        // than 3 minutes old still passes the test, so the image is shown again.
-        if (System.currentTimeMillis() > Long.parseLong(value)) {
+        // A missing timer key means no cooldown. A timestamp more than 3 minutes old still passes
+        // the test, so the image is shown again.
+        if (value == null || System.currentTimeMillis() > Long.parseLong(value)) {
             imageView.setVisibility(View.VISIBLE);
             clearSharedPreferences(key);
         } else {
@@ -718,7 +713,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
      */
     public void clearSharedPreferences(String key) {
 
-        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).edit();
+        SharedPreferences.Editor edit = getSharedPreferences(PREF, Context.MODE_PRIVATE).edit();
         edit.remove(key);
         edit.commit();
     }

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads, which Maven Central does not serve: no network, no real ads (see README).
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}

@@ -231,6 +231,10 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
      * Display the progress dialog while an ad is loading.
      */
     private void displayDialog() {
+        // A dialog still up from an earlier load would lose its only reference below.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Ad is loading...");
         // The dialog cannot be cancelled by the user. Only the ad listener callbacks dismiss it,
@@ -400,9 +404,9 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
             congratulationsImage.setVisibility(View.GONE);
 
             // A tap spends 1 point, and an interstitial or reward spends 100 or 1000. For example,
-            // "1000000" minus 100 gives 999900. parseInt throws on text that is not a whole
-            // number.
-            int result1 = Integer.parseInt(points) - point;
+            // "1000000" minus 100 gives 999900, and the balance stops at 0. parseInt throws on
+            // text that is not a whole number.
+            int result1 = Math.max(0, Integer.parseInt(points) - point);
             setSharePreferences(result1);
             setValues();
         }
@@ -498,10 +502,8 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 
         //Check for network connectivity
         if (singleton.isNetworkAvailable(this)) {
-            // The flag is also set on every connected check. The alert therefore shows only while
-            // the flag is still false, which happens before the first connected check or after the
-            // user presses OK.
-            networkAlertShown = true;
+            // Re-arms the alert so a later loss of connection can show it again.
+            networkAlertShown = false;
         } else {
             if (!networkAlertShown) {
                 networkAlertShown = true;
@@ -513,8 +515,6 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // Re-arms the alert so a later loss of connection can show it again.
-                        networkAlertShown = false;
                         dialogInterface.dismiss();
                     }
                 });

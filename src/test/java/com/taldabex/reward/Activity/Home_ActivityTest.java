@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -135,6 +137,12 @@ public class Home_ActivityTest {
 
         idle(Duration.ofMinutes(3).plusSeconds(1));
         assertEquals(View.VISIBLE, button.getVisibility());
+
+        prefs().edit().putString("POINTS", "50").commit();
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("0000000", digits(home));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.imgcong).getVisibility());
     }
 
     @Test
@@ -170,17 +178,31 @@ public class Home_ActivityTest {
         assertTrue(loading instanceof ProgressDialog);
         assertFalse(loading.isShowing());
         assertEquals("1000000", digits(home));
+
+        home.findViewById(R.id.img_100pts).performClick();
+        home.adRunnable.run();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()).count());
+        assertEquals("0999900", digits(home));
     }
 
     @Test
-    public void connectionLostShowsOnceUntilOk() {
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    public void connectionLostShowsOncePerLoss() {
+        NetworkInfo online = app.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        ShadowConnectivityManager connectivity = shadowOf(app.getSystemService(ConnectivityManager.class));
+        connectivity.setActiveNetworkInfo(null);
         start();
         idle(Duration.ofSeconds(5));
         assertEquals(1, shown("Connection Lost!"));
 
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(Duration.ofSeconds(1));
+        idle(Duration.ofSeconds(2));
+        assertEquals(1, shown("Connection Lost!"));
+
+        connectivity.setActiveNetworkInfo(online);
+        idle(Duration.ofSeconds(2));
+        connectivity.setActiveNetworkInfo(null);
+        idle(Duration.ofSeconds(2));
         assertEquals(2, shown("Connection Lost!"));
     }
 

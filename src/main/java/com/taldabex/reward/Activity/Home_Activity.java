@@ -237,8 +237,8 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
         }
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Ad is loading...");
-        // The dialog cannot be cancelled by the user. Only the ad listener callbacks dismiss it,
-        // so a path that loads no ad leaves it on screen.
+        // The dialog cannot be cancelled by the user. Only the ad listener callbacks and the next
+        // load dismiss it, so a path that loads no ad leaves it on screen until then.
         progressDialog.setCancelable(false);
         progressDialog.show();
     }

@@ -43,7 +43,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
     /**
      * Amounts subtracted from the balance per completed ad.
      */
-    private static final int INTRESTRIAL_POINT = 100;
+    private static final int INTERSTITIAL_POINT = 100;
     private static final int REWARD_VIDEO_POINT = 1000;
     /**
      * Cooldowns in minutes. The dialogs in displayPointsDialog and onRewardedVideoAdClosed say "3
@@ -98,8 +98,8 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
             // The timed ad loads with id 0 and no image, so it grants no points. It then re-arms
             // itself for another minute.
             displayDialog();
-            displayIntrestial(0, null);
-            callToIntrestialHandler();
+            displayInterstitial(0, null);
+            callToInterstitialHandler();
         }
     };
 
@@ -177,9 +177,9 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
     }
 
     /**
-     * Calling the handler to for intrestial ads after every 1 minute
+     * Calling the handler to for interstitial ads after every 1 minute
      */
-    private void callToIntrestialHandler() {
+    private void callToInterstitialHandler() {
 
         if (handlerAd != null) {
             // Clearing first keeps a single pending timed ad. Otherwise each onResume would add
@@ -244,9 +244,9 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
     }
 
     /**
-     * Display interestrial ads based on the given types
+     * Display interstitial ads based on the given types
      */
-    private void displayIntrestial(final int id, final ImageView imageView) {
+    private void displayInterstitial(final int id, final ImageView imageView) {
 
         final InterstitialAd interstitial = new InterstitialAd(Home_Activity.this);
 
@@ -300,8 +300,8 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
                 // both avoids that null and keeps the timed ad from granting points.
                 if (id != 0) {
                     imageView.setVisibility(View.GONE);
-                    eggClicked(INTRESTRIAL_POINT, false);
-                    displayPointsDialog(INTRESTRIAL_POINT);
+                    eggClicked(INTERSTITIAL_POINT, false);
+                    displayPointsDialog(INTERSTITIAL_POINT);
                 }
 
                 callHandler();
@@ -434,7 +434,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
      */
     private void hundredPointsCalled(int id, ImageView imageView, String key) {
         displayDialog();
-        displayIntrestial(id, imageView);
+        displayInterstitial(id, imageView);
 
         // The cooldown is stored as soon as the button is tapped, before the ad loads. A failed or
         // skipped ad still costs the 3 minutes.
@@ -918,7 +918,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
         // The flag is checked on every return to the screen, not only at creation.
         checkValue();
         callHandler();
-        callToIntrestialHandler();
+        callToInterstitialHandler();
     }
 
     @Override

@@ -198,10 +198,10 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 
         if (s1.isDone) {
             s1.isDone = false;
-            // setSharePreferences on the next line writes the same POINTS value again and also
+            // setPoints on the next line writes the same POINTS value again and also
             // updates pointsText.
             setSharedPreferences(1000000, "POINTS");
-            setSharePreferences(1000000);
+            setPoints(1000000);
         } else {
             s1.isDone = false;
         }
@@ -407,7 +407,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
             // "1000000" minus 100 gives 999900, and the balance stops at 0. parseInt throws on
             // text that is not a whole number.
             int result1 = Math.max(0, Integer.parseInt(points) - point);
-            setSharePreferences(result1);
+            setPoints(result1);
             setValues();
         }
 
@@ -420,7 +420,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
     /**
      * Start of form activity
      */
-    private void gotoHomeScreen() {
+    private void gotoFormScreen() {
         Intent i = new Intent(this, Form_Activity.class);
         startActivity(i);
         overridePendingTransition(0, 0);
@@ -538,7 +538,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
      *
      * @param value
      */
-    private void setSharePreferences(int value) {
+    private void setPoints(int value) {
         // The TextView is updated before storing. eggClicked and setValues read the balance back
         // from pointsText, not from preferences.
         String resultStr = String.valueOf(value);//Convert the result into string
@@ -817,7 +817,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
                 break;
 
             case R.id.imgcong:
-                gotoHomeScreen();
+                gotoFormScreen();
                 break;
 
             case R.id.img_egg:

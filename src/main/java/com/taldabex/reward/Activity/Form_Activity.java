@@ -43,9 +43,9 @@ public class Form_Activity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_form);
 
-        nameText = (EditText) findViewById(R.id.edt_name);
-        emailText = (EditText) findViewById(R.id.edt_email);
-        submitButton = (Button) findViewById(R.id.btn_submit);
+        nameText = findViewById(R.id.edt_name);
+        emailText = findViewById(R.id.edt_email);
+        submitButton = findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(this);
     }
 }

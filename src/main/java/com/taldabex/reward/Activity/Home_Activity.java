@@ -90,7 +90,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
     /**
      * Timer for ads to be displayed
      */
-    public android.os.Handler handlerAd = new android.os.Handler();
+    public Handler handlerAd = new Handler();
     Runnable adRunnable = new Runnable() {
 
         @Override
@@ -106,7 +106,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
     /**
      * Timer for point ads to be displayed
      */
-    public android.os.Handler adsPointsHandler = new android.os.Handler();
+    public Handler adsPointsHandler = new Handler();
     Runnable pointsRunnable = new Runnable() {
         @Override
         public void run() {
@@ -220,7 +220,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
         if (mAdView.getAdSize() != null || mAdView.getAdUnitId() != null) {
             mAdView.loadAd(adRequest);
 
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+            RelativeLayout layout = findViewById(R.id.adView);
             layout.addView(mAdView);
         }
 
@@ -330,7 +330,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
         if (mAdView.getAdSize() != null || mAdView.getAdUnitId() != null) {
             mAdView.loadAd(adRequest);
 
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView2_native);
+            RelativeLayout layout = findViewById(R.id.adView2_native);
             layout.addView(mAdView);
         }
 
@@ -406,8 +406,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
             // A tap spends 1 point, and an interstitial or reward spends 100 or 1000. For example,
             // "1000000" minus 100 gives 999900, and the balance stops at 0. parseInt throws on
             // text that is not a whole number.
-            int result1 = Math.max(0, Integer.parseInt(points) - point);
-            setPoints(result1);
+            setPoints(Math.max(0, Integer.parseInt(points) - point));
             setValues();
         }
 
@@ -445,43 +444,43 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
      * Initialising all UI objects here
      */
     private void init() {
-        menuButton = (ImageButton) findViewById(R.id.btn_Menu);
-        soundButton = (ImageButton) findViewById(R.id.btn_sound);
-        eggImage = (ImageView) findViewById(R.id.img_egg);
+        menuButton = findViewById(R.id.btn_Menu);
+        soundButton = findViewById(R.id.btn_sound);
+        eggImage = findViewById(R.id.img_egg);
 
-        hundredPointsImage1 = (ImageView) findViewById(R.id.img_100pts);
-        thousandPointsImage1 = (ImageView) findViewById(R.id.img_1000pts);
+        hundredPointsImage1 = findViewById(R.id.img_100pts);
+        thousandPointsImage1 = findViewById(R.id.img_1000pts);
 
-        hundredPointsImage2 = (ImageView) findViewById(R.id.img_100pts_);
-        thousandPointsImage2 = (ImageView) findViewById(R.id.img_1000pts_);
+        hundredPointsImage2 = findViewById(R.id.img_100pts_);
+        thousandPointsImage2 = findViewById(R.id.img_1000pts_);
 
-        pointsText = (TextView) findViewById(R.id.txt_points);
-        homeLayout = (RelativeLayout) findViewById(R.id.layout_home);
+        pointsText = findViewById(R.id.txt_points);
+        homeLayout = findViewById(R.id.layout_home);
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_Layout);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        mDrawerLayout = findViewById(R.id.drawer_Layout);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
         navigationView.setNavigationItemSelectedListener(this);
 
         //Layout initialization for Points
-        layoutPoint1 = (RelativeLayout) findViewById(R.id.layout_point_1);
-        layoutPoint2 = (RelativeLayout) findViewById(R.id.layout_point_2);
-        layoutPoint3 = (RelativeLayout) findViewById(R.id.layout_point_3);
-        layoutPoint4 = (RelativeLayout) findViewById(R.id.layout_point_4);
-        layoutPoint5 = (RelativeLayout) findViewById(R.id.layout_point_5);
-        layoutPoint6 = (RelativeLayout) findViewById(R.id.layout_point_6);
-        layoutPoint7 = (RelativeLayout) findViewById(R.id.layout_point_7);
+        layoutPoint1 = findViewById(R.id.layout_point_1);
+        layoutPoint2 = findViewById(R.id.layout_point_2);
+        layoutPoint3 = findViewById(R.id.layout_point_3);
+        layoutPoint4 = findViewById(R.id.layout_point_4);
+        layoutPoint5 = findViewById(R.id.layout_point_5);
+        layoutPoint6 = findViewById(R.id.layout_point_6);
+        layoutPoint7 = findViewById(R.id.layout_point_7);
 
         //Text Initialization for Points
-        pointText1 = (TextView) findViewById(R.id.txt_1);
-        pointText2 = (TextView) findViewById(R.id.txt_2);
-        pointText3 = (TextView) findViewById(R.id.txt_3);
-        pointText4 = (TextView) findViewById(R.id.txt_4);
-        pointText5 = (TextView) findViewById(R.id.txt_5);
-        pointText6 = (TextView) findViewById(R.id.txt_6);
-        pointText7 = (TextView) findViewById(R.id.txt_7);
+        pointText1 = findViewById(R.id.txt_1);
+        pointText2 = findViewById(R.id.txt_2);
+        pointText3 = findViewById(R.id.txt_3);
+        pointText4 = findViewById(R.id.txt_4);
+        pointText5 = findViewById(R.id.txt_5);
+        pointText6 = findViewById(R.id.txt_6);
+        pointText7 = findViewById(R.id.txt_7);
 
-        congratulationsImage = (ImageView) findViewById(R.id.imgcong);
+        congratulationsImage = findViewById(R.id.imgcong);
 
         // reset the points first if the Singleton flag requests it
         checkValue();
@@ -529,8 +528,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
     private void setDefaultValues() {
         setSharedPreferences(1000000, "POINTS");//Reseting to default values of point
         pointsText.setText("1000000");//setting the default points of 1000000/-
-        String spv1 = pointsText.getText().toString().trim(); //Doing calculations for points
-        calculateNumber(spv1);//calculate the number for points
+        calculateNumber(pointsText.getText().toString().trim());//calculate the number for points
     }
 
     /**
@@ -541,9 +539,8 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
     private void setPoints(int value) {
         // The TextView is updated before storing. eggClicked and setValues read the balance back
         // from pointsText, not from preferences.
-        String resultStr = String.valueOf(value);//Convert the result into string
         clearSharedPreferences("POINTS");//Clear Shared Preferences
-        pointsText.setText(resultStr);
+        pointsText.setText(String.valueOf(value));
         setSharedPreferences(value, "POINTS");//Sharing the updated value of points
     }
 
@@ -631,22 +628,22 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
             calculateNumber(result);
 
         } else if (result.length() == 6) {
-            result = "0" + String.valueOf(result);
+            result = "0" + result;
             calculateNumber(result);
         } else if (result.length() == 5) {
-            result = "00" + String.valueOf(result);
+            result = "00" + result;
             calculateNumber(result);
         } else if (result.length() == 4) {
-            result = "000" + String.valueOf(result);
+            result = "000" + result;
             calculateNumber(result);
         } else if (result.length() == 3) {
-            result = "0000" + String.valueOf(result);
+            result = "0000" + result;
             calculateNumber(result);
         } else if (result.length() == 2) {
-            result = "00000" + String.valueOf(result);
+            result = "00000" + result;
             calculateNumber(result);
         } else if (result.length() == 1) {
-            result = "000000" + String.valueOf(result);
+            result = "000000" + result;
             calculateNumber(result);
         } else if (result.length() == 0) {
             result = "0000000";
@@ -788,9 +785,7 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 
     @Override
     public void onClick(View view) {
-        int id = view.getId();
-
-        switch (id) {
+        switch (view.getId()) {
 
             case R.id.btn_Menu:
                 mDrawerLayout.openDrawer(Gravity.START);
@@ -1013,12 +1008,11 @@ public class Home_Activity extends AppCompatActivity implements NavigationView.O
 
     //save the values permanently using preferences
     public void setSharedPreferences(long value, String key) {
-        String resultStr = Long.toString(value);
         // Points and timer deadlines are both stored as strings in PREF. apply() writes to disk
         // asynchronously, unlike the commit() in clearSharedPreferences.
         SharedPreferences settings = getSharedPreferences(PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString(key, String.valueOf(resultStr));
+        editor.putString(key, Long.toString(value));
         editor.apply();
     }
 }
